@@ -55,7 +55,7 @@ public class Main {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             try {
-                main.type(line.trim());
+                main.type(line);
             } catch (RuntimeException e) {
                 System.out.println("Can't read '" + line + "': " + e);
             }
@@ -67,15 +67,17 @@ public class Main {
         return players.computeIfAbsent(name, class_3222::new);
     }
 
+    /** Trailing spaces are kept: "tab /signedit " completes the word after the space. */
     public void type(String line) {
-        if (line.isEmpty()) return;
+        line = line.stripLeading();
+        if (line.isBlank()) return;
         if (line.startsWith("/")) {
             command(console, line.substring(1));
             return;
         }
         String[] words = line.split(" +");
         String name = words[0];
-        String action = line.substring(name.length()).trim();
+        String action = line.substring(name.length()).stripLeading();
         class_2168 source = new class_2168(player(name), server);
         if (action.startsWith("/")) {
             command(source, action.substring(1));
@@ -85,7 +87,7 @@ public class Main {
             } catch (CommandSyntaxException e) {
                 source.method_9213(class_2561.method_43470(e.getMessage()));
             }
-        } else if (action.equals("leave")) {
+        } else if (action.strip().equals("leave")) {
             ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(new class_3244(players.remove(name)), server);
         } else {
             class_2338 pos = new class_2338(Integer.parseInt(words[2]), Integer.parseInt(words[3]), Integer.parseInt(words[4]));
