@@ -64,8 +64,8 @@ public class ArgumentBuilder<S> {
             if (child.take(reader, arguments) >= 0) {
                 ArgumentBuilder<S> end = child.walk(reader, source, arguments);
                 if (end != null) return end;
-                reader.setCursor(start);
             }
+            reader.setCursor(start);
         }
         return null;
     }

@@ -118,9 +118,9 @@ class ClickableSignTest {
         assertEquals(class_1269.field_5812, use("Steve", SIGN));
         Map.Entry<String, class_2561> message = server.player("Steve").received.get(0);
         assertEquals("chat", message.getKey());
-        class_2583 link = ((class_5250) message.getValue()).siblings.get(1).method_10866();
-        assertEquals("https://www.example.com/shop", ((class_2558.class_10608) link.method_10970()).comp_3505().toString());
-        assertNotNull(link.hover());
+        class_2561 link = ((class_5250) message.getValue()).siblings.get(1);
+        assertEquals("https://www.example.com/shop", url(link));
+        assertNotNull(link.method_10866().hover());
     }
 
     @Test
