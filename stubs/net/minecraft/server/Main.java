@@ -78,7 +78,8 @@ public class Main {
         String[] words = line.split(" +");
         String name = words[0];
         String action = line.substring(name.length()).stripLeading();
-        class_2168 source = new class_2168(player(name), server);
+        class_3222 player = player(name);
+        class_2168 source = new class_2168(player, server);
         if (action.startsWith("/")) {
             command(source, action.substring(1));
         } else if (action.startsWith("tab /")) {
@@ -94,7 +95,7 @@ public class Main {
             switch (words[1]) {
                 case "place" -> world.blockEntities.put(pos, new class_2625());
                 case "use" -> System.out.println("[" + name + " use] "
-                        + UseBlockCallback.EVENT.invoker().interact(player(name), world, class_1268.field_5808, new class_3965(pos)));
+                        + UseBlockCallback.EVENT.invoker().interact(player, world, class_1268.field_5808, new class_3965(pos)));
                 case "look" -> {
                     class_2586 block = world.method_8321(pos);
                     System.out.println("[" + name + " look] " + (block instanceof class_2625 sign
