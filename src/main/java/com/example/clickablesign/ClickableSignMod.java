@@ -100,8 +100,7 @@ public class ClickableSignMod implements ModInitializer {
         String displayText = edit.displayText();
         String url = edit.url();
 
-        // URI.create throws on malformed input. The command only checks the URL prefix, so a URL
-        // with illegal characters fails at click time.
+        // URI.create throws on malformed input; the command only queues URLs that parse.
         class_2583 hiddenUrlStyle = class_2583.field_24360.method_10958(new class_2558.class_10608(URI.create(url)));
         if (edit.color() != null) {
             hiddenUrlStyle = hiddenUrlStyle.method_10977(edit.color());

@@ -1,5 +1,7 @@
 package com.example.clickablesign;
 
+import java.net.URI;
+
 import com.mojang.brigadier.arguments.StringArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.suggestion.SuggestionProvider;
@@ -101,6 +103,14 @@ public class SignCommand {
         if (url.startsWith("www.")) {
             // Normalising here means the stored and displayed URL always carries a scheme.
             url = "https://" + url;
+        }
+
+        // The URL must also parse, or the click event could not be built when the sign is clicked.
+        try {
+            URI.create(url);
+        } catch (IllegalArgumentException e) {
+            source.method_9213(class_2561.method_43470("§cInvalid URL: " + e.getMessage()));
+            return 0;
         }
 
         // Make effectively final for lambda

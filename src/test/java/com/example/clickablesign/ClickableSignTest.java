@@ -96,6 +96,7 @@ class ClickableSignTest {
         assertEquals(List.of("This command can only be run by a player."), server.console.consoleReceived);
         server.type("Admin /signedit \"x\" ftp://a.b");
         assertTrue(told("Admin").contains("Invalid URL"));
+        server.type("Admin /signedit \"x\" https://a.b/my shop");
         assertEquals(class_1269.field_5811, use("Steve", SIGN));
         assertEquals(class_1269.field_5811, use("Admin", SIGN));
         assertFalse(sign.waxed);
