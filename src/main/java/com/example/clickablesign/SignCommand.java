@@ -115,21 +115,20 @@ public class SignCommand {
 
         // Make effectively final for lambda
         final String finalUrl = url;
-        final String finalDisplayText = displayText;
         final String colorLabel = color == null ? "white (default)" : color.method_537();
 
         // A new command replaces any earlier pending edit for the same player without warning.
-        SignEditManager.setPending(player, finalDisplayText, finalUrl, color);
+        SignEditManager.setPending(player, displayText, finalUrl, color);
 
         source.method_9226(() -> class_2561.method_43470(
                 "§aReady! Now right-click the sign you want to edit.\n" +
-                "§7Display text: §f" + finalDisplayText + "\n" +
+                "§7Display text: §f" + displayText + "\n" +
                 "§7Color: §f" + colorLabel + "\n" +
                 "§7URL (hidden): §f" + finalUrl + "\n" +
                 "§7Run §f/signedit cancel §7to abort."), false);
 
         ClickableSignMod.LOGGER.info("Admin '{}' queued sign edit: text='{}' color='{}' url='{}'",
-                player.method_5477().getString(), finalDisplayText, colorLabel, finalUrl);
+                player.method_5477().getString(), displayText, colorLabel, finalUrl);
         return 1;
     }
 
