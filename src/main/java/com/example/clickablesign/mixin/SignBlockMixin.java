@@ -111,9 +111,7 @@ public abstract class SignBlockMixin {
         } else {
             // Split into at most 2 lines of 15 characters
             String first  = truncate(displayText, 0, 15);
-            // Indices 15–29 go to line 2; anything past 30 characters is dropped, and truncate
-            // returns "" when the text is exactly 15 long is impossible here since this branch
-            // needs length above 15.
+            // Indices 15–29 go to line 2; anything past 30 characters is dropped.
             String second = truncate(displayText, 15, 30);
             lines[1] = class_2561.method_43470(first).method_27696(hiddenUrlStyle);
             lines[2] = class_2561.method_43470(second).method_27696(hiddenUrlStyle);
